@@ -43,9 +43,7 @@ public class LogoActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Calls onPageEnd here as well as in onPause, so page-start tracking is never reported for
-		// this screen.
-		MobclickAgent.onPageEnd(getClass().getName());
+		MobclickAgent.onPageStart(getClass().getName());
 		MobclickAgent.onResume(context);
 	}
 

@@ -255,7 +255,7 @@ public class NicknameContentActivity extends Activity {
 
 			case R.id.nickname_btn_keai:
 				arrayData = getResources().getStringArray(
-						R.array.nickname_qingxin);
+						R.array.nickname_keai);
 				tv_title.setBackgroundResource(R.drawable.nicknamecontent_titlebg_keai);
 				break;
 
@@ -290,7 +290,7 @@ public class NicknameContentActivity extends Activity {
 
 			case R.id.nickname_btn_nansheng:
 				arrayData = getResources().getStringArray(
-						R.array.nickname_nvsheng);
+						R.array.nickname_nansheng);
 				tv_title.setBackgroundResource(R.drawable.nicknamecontent_titlebg_nansheng);
 				break;
 
