@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.qyk.myslidingmenu.lib.SlidingMenu;
 
@@ -119,6 +121,8 @@ public class MainActivityTest {
 		String[] toasts = { "支付宝号码已复制", "QQ号码已复制", "QQ群号码已复制" };
 		ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
 		for (int i = 0; i < entries.length; i++) {
+			// light text, readable on the dialog's dark background
+			assertTrue(Color.luminance(((TextView) dialog.findViewById(entries[i])).getCurrentTextColor()) > 0.5f);
 			dialog.findViewById(entries[i]).performClick();
 			assertEquals(copied[i], clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 			assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
