@@ -89,13 +89,18 @@ public class IndexBaseAdapter extends BaseAdapter {
             		f.createNewFile();
             		FileOutputStream fOut = null;
                     fOut = new FileOutputStream(f);
-                    mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
-                    fOut.flush();
-                    fOut.close();
+                    try {
+                        mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+                        fOut.flush();
+                    } finally {
+                        fOut.close();
+                    }
                     Toast.makeText(context, "已保存至"+Environment.getExternalStorageDirectory().getPath()+"/qianming/", Toast.LENGTH_SHORT).show();
             	}
             } catch (IOException e) {
                 e.printStackTrace();
+                // A partial file would pass as saved on the next try, so it goes.
+                f.delete();
                 Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
             }
     }

@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Grid of ten images; the state passed to the constructor picks the meng set (0) or the xi set
- * (anything else).
+ * Grid of ten images; the state passed to the constructor, kept in the arguments so that the
+ * system can make the fragment anew, picks the meng set (0) or the xi set (anything else).
  */
 public class IndexFragment extends Fragment {
 	private IndexBaseAdapter indexBaseAdapter;
@@ -28,12 +28,19 @@ public class IndexFragment extends Fragment {
 	 */
 	public IndexFragment(int state) {
 		super();
-		this.state = state;
+		Bundle args = new Bundle();
+		args.putInt("state", state);
+		setArguments(args);
+	}
+
+	public IndexFragment() {
+		super();
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		state = getArguments().getInt("state");
 		// The list object passed to the adapter is this same instance, so refilling it and then
 		// notifying the adapter updates the grid.
 		listData = new ArrayList<Integer>();

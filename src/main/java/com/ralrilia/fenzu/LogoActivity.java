@@ -15,6 +15,7 @@ import com.umeng.analytics.MobclickAgent;
 
 public class LogoActivity extends Activity {
 	Context context;
+	private Handler handler = new Handler();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -31,6 +32,8 @@ public class LogoActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// Leaving the splash before the 2 s are up cancels the opening of the main screen.
+		handler.removeCallbacksAndMessages(null);
 	}
 
 	@Override
@@ -55,7 +58,7 @@ public class LogoActivity extends Activity {
 		((TextView) findViewById(R.id.logo_textversion)).setText(getVersion());
 		// After 2000 ms, opens MainActivity and finishes this screen so that Back does not return
 		// to the splash.
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 
 			@Override
 			public void run() {

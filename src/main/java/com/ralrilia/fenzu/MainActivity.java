@@ -245,9 +245,10 @@ public class MainActivity extends SlidingFragmentActivity{
 			}
 		}
 		
-		// Returning true consumes every key, including volume keys, so no key reaches the default
-		// handling.
-		return true;
+		// MENU and BACK are consumed here; every other key, volume keys included, goes on to the
+		// default handling.
+		return keyCode == KeyEvent.KEYCODE_MENU || keyCode == KeyEvent.KEYCODE_BACK
+				|| super.onKeyDown(keyCode, event);
     }
 
 	public void viewInit() {

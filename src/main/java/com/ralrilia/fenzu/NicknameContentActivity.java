@@ -382,19 +382,19 @@ public class NicknameContentActivity extends Activity {
 				break;
 
 			case R.id.nicknamecontent_btn_pre:
-				// The page count is arrayData.length / pagCount in integer division; with 24
-				// entries there are 4 pages, so going back from page 0 wraps to page 3.
+				// The last page is (arrayData.length - 1) / pagCount, counting a short last page;
+				// with 26 entries there are 5 pages, so going back from page 0 wraps to page 4.
 				if (currentPag > 0)
 					currentPag--;
 				else
-					currentPag = arrayData.length / pagCount - 1;
+					currentPag = (arrayData.length - 1) / pagCount;
 				setCurrentPag();
 				break;
 
 			case R.id.nicknamecontent_btn_next:
-				// With 24 entries the last index is 24 / 6 - 1 = 3; going forward from page 3
+				// With 26 entries the last index is (26 - 1) / 6 = 4; going forward from page 4
 				// wraps to page 0, otherwise the index moves up by one.
-				if (currentPag < arrayData.length / pagCount - 1)
+				if (currentPag < (arrayData.length - 1) / pagCount)
 					currentPag++;
 				else
 					currentPag = 0;

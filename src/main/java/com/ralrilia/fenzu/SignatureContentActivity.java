@@ -190,18 +190,16 @@ public class SignatureContentActivity extends Activity {
 				if (currentPag > 0) {
 					currentPag--;
 				} else {
-					// Wraps to the last full page: with pagCount 2, an array of 7 entries gives 7
-					// / 2 - 1 = 2, so the odd seventh entry (page 3) is only reached by paging
-					// forward, never by wrapping back.
-					currentPag = arrayData.length / pagCount - 1;
+					// Wraps to the last page, a half page included: with pagCount 2, an array of
+					// 7 entries gives (7 - 1) / 2 = 3, the page of the odd seventh entry.
+					currentPag = (arrayData.length - 1) / pagCount;
 				}
 				setCurrentPag();
 				break;
 			case R.id.qianmingcontent_next:// 下一个
-				// The upper bound uses integer division, so a trailing half page beyond length /
-				// pagCount - 1 is still reachable from here: with 7 entries, page 2 goes to 3 only
-				// if 3 < 2, so it wraps to 0 and the seventh entry is skipped going forward too.
-				if (currentPag < arrayData.length / pagCount - 1) {
+				// The last page counts a trailing half page: with 7 entries, page 2 goes on to
+				// page 3, which shows the seventh entry, and page 3 wraps to 0.
+				if (currentPag < (arrayData.length - 1) / pagCount) {
 					currentPag++;
 				} else {
 					currentPag = 0;

@@ -80,6 +80,14 @@ public class AvatarTest {
 	}
 
 	@Test
+	public void theGridsComeBackWhenTheScreenIsMadeAnew() {
+		activity = Robolectric.buildActivity(TouxingActivity.class).setup().recreate().get();
+		pager = (ViewPager) activity.findViewById(R.id.pager);
+		assertEquals(R.drawable.meng_1, grid(0).getAdapter().getItem(0));
+		assertEquals(R.drawable.xi_1, grid(1).getAdapter().getItem(0));
+	}
+
+	@Test
 	public void tabsSwitchPagesAndFollowThePager() {
 		tab(1).performClick();
 		assertEquals(1, pager.getCurrentItem());

@@ -10,6 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -115,6 +117,44 @@ public class ContentScreensTest {
 		assertLongPressCopies(a, R.id.qianmingcontent_tv2);
 		a.findViewById(R.id.qianmingcontent_btn_back).performClick();
 		assertTrue(a.isFinishing());
+	}
+
+	/** a category list of this length in place of the screen's own */
+	private static void useList(Activity a, String... data) throws Exception {
+		Field arrayData = a.getClass().getDeclaredField("arrayData");
+		arrayData.setAccessible(true);
+		arrayData.set(a, data);
+	}
+
+	private static void click(Activity a, int button) {
+		a.findViewById(button).performClick();
+	}
+
+	@Test
+	public void aShortLastPageIsReachableBothWays() throws Exception {
+		SignatureContentActivity signature = openCategory(SignatureActivity.class, R.id.qianming_btn_aiqing, SignatureContentActivity.class);
+		useList(signature, "s1", "s2", "s3");
+		click(signature, R.id.qianmingcontent_next);
+		assertEquals("s3", text(signature, R.id.qianmingcontent_tv1));
+		click(signature, R.id.qianmingcontent_next);
+		assertEquals("s1", text(signature, R.id.qianmingcontent_tv1));
+		click(signature, R.id.qianmingcontent_pre);
+		assertEquals("s3", text(signature, R.id.qianmingcontent_tv1));
+
+		NicknameContentActivity nickname = openCategory(NicknameActivity.class, R.id.nickname_btn_gufeng, NicknameContentActivity.class);
+		useList(nickname, "n1", "n2", "n3", "n4", "n5", "n6", "n7", "n8");
+		click(nickname, R.id.nicknamecontent_btn_next);
+		assertEquals("n7", text(nickname, R.id.nicknamecontent_tv1));
+		assertEquals("n8", text(nickname, R.id.nicknamecontent_tv2));
+		click(nickname, R.id.nicknamecontent_btn_next);
+		assertEquals("n1", text(nickname, R.id.nicknamecontent_tv1));
+		click(nickname, R.id.nicknamecontent_btn_pre);
+		assertEquals("n7", text(nickname, R.id.nicknamecontent_tv1));
+		// fewer than six: back from the first page stays on it
+		useList(nickname, "m1", "m2", "m3", "m4");
+		click(nickname, R.id.nicknamecontent_btn_pre);
+		click(nickname, R.id.nicknamecontent_btn_pre);
+		assertEquals("m1", text(nickname, R.id.nicknamecontent_tv1));
 	}
 
 	@Test

@@ -85,6 +85,11 @@ public class MainActivityTest {
 		assertTrue(main.isFinishing());
 	}
 
+	@Test
+	public void otherKeysGoOnToTheDefaultHandling() {
+		assertFalse(main.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+	}
+
 	private void swipe(float fromX, float toX) {
 		long t = SystemClock.uptimeMillis();
 		menu.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, 120, 0));
