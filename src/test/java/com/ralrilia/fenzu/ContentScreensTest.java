@@ -126,34 +126,30 @@ public class ContentScreensTest {
 		arrayData.set(a, data);
 	}
 
-	private static void click(Activity a, int button) {
-		a.findViewById(button).performClick();
-	}
-
 	@Test
 	public void aShortLastPageIsReachableBothWays() throws Exception {
 		SignatureContentActivity signature = openCategory(SignatureActivity.class, R.id.qianming_btn_aiqing, SignatureContentActivity.class);
 		useList(signature, "s1", "s2", "s3");
-		click(signature, R.id.qianmingcontent_next);
+		signature.findViewById(R.id.qianmingcontent_next).performClick();
 		assertEquals("s3", text(signature, R.id.qianmingcontent_tv1));
-		click(signature, R.id.qianmingcontent_next);
+		signature.findViewById(R.id.qianmingcontent_next).performClick();
 		assertEquals("s1", text(signature, R.id.qianmingcontent_tv1));
-		click(signature, R.id.qianmingcontent_pre);
+		signature.findViewById(R.id.qianmingcontent_pre).performClick();
 		assertEquals("s3", text(signature, R.id.qianmingcontent_tv1));
 
 		NicknameContentActivity nickname = openCategory(NicknameActivity.class, R.id.nickname_btn_gufeng, NicknameContentActivity.class);
 		useList(nickname, "n1", "n2", "n3", "n4", "n5", "n6", "n7", "n8");
-		click(nickname, R.id.nicknamecontent_btn_next);
+		nickname.findViewById(R.id.nicknamecontent_btn_next).performClick();
 		assertEquals("n7", text(nickname, R.id.nicknamecontent_tv1));
 		assertEquals("n8", text(nickname, R.id.nicknamecontent_tv2));
-		click(nickname, R.id.nicknamecontent_btn_next);
+		nickname.findViewById(R.id.nicknamecontent_btn_next).performClick();
 		assertEquals("n1", text(nickname, R.id.nicknamecontent_tv1));
-		click(nickname, R.id.nicknamecontent_btn_pre);
+		nickname.findViewById(R.id.nicknamecontent_btn_pre).performClick();
 		assertEquals("n7", text(nickname, R.id.nicknamecontent_tv1));
 		// fewer than six: back from the first page stays on it
 		useList(nickname, "m1", "m2", "m3", "m4");
-		click(nickname, R.id.nicknamecontent_btn_pre);
-		click(nickname, R.id.nicknamecontent_btn_pre);
+		nickname.findViewById(R.id.nicknamecontent_btn_pre).performClick();
+		nickname.findViewById(R.id.nicknamecontent_btn_pre).performClick();
 		assertEquals("m1", text(nickname, R.id.nicknamecontent_tv1));
 	}
 
