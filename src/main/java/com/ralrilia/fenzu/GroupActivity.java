@@ -136,11 +136,11 @@ public class GroupActivity extends Activity {
 	}
 
 	public void viewInit() {
-		findViewById(R.id.fenzu_btn_keai).setOnClickListener(onClickTwo);
-		findViewById(R.id.fenzu_btn_chaozhuai).setOnClickListener(onClickTwo);
-		findViewById(R.id.fenzu_btn_tiannmi).setOnClickListener(onClickTwo);
-		findViewById(R.id.fenzu_btn_xiaoqinxin).setOnClickListener(onClickTwo);
-		findViewById(R.id.fenzu_btn_weimei).setOnClickListener(onClickTwo);
+		findViewById(R.id.fenzu_btn_keai).setOnClickListener(onCategoryClick);
+		findViewById(R.id.fenzu_btn_chaozhuai).setOnClickListener(onCategoryClick);
+		findViewById(R.id.fenzu_btn_tiannmi).setOnClickListener(onCategoryClick);
+		findViewById(R.id.fenzu_btn_xiaoqinxin).setOnClickListener(onCategoryClick);
+		findViewById(R.id.fenzu_btn_weimei).setOnClickListener(onCategoryClick);
 		findViewById(R.id.fenzu_btn_back).setOnClickListener(onClick);
 		findViewById(R.id.fenzu_btn_share).setOnClickListener(onClick);
 	}
@@ -168,7 +168,7 @@ public class GroupActivity extends Activity {
 	 * The clicked view id is sent as the "type" extra, so GroupContentActivity must switch on
 	 * these same ids.
 	 */
-	View.OnClickListener onClickTwo = new View.OnClickListener() {
+	View.OnClickListener onCategoryClick = new View.OnClickListener() {
 		public void onClick(View v) {
 			Intent intent = new Intent(context, GroupContentActivity.class);
 			intent.putExtra("type", v.getId());

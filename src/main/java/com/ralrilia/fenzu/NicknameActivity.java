@@ -148,23 +148,23 @@ public class NicknameActivity extends Activity{
 	}
 	
 	public void viewInit() {
-		findViewById(R.id.nickname_btn_baqi).setOnClickListener(onClickTwo);
-		findViewById(R.id.nickname_btn_chaozhuai).setOnClickListener(onClickTwo);
-		findViewById(R.id.nickname_btn_fanti).setOnClickListener(onClickTwo);
-		findViewById(R.id.nickname_btn_gudan).setOnClickListener(onClickTwo);
-		findViewById(R.id.nickname_btn_gufeng).setOnClickListener(onClickTwo);
-		findViewById(R.id.nickname_btn_keai).setOnClickListener(onClickTwo);
-		findViewById(R.id.nickname_btn_nansheng).setOnClickListener(onClickTwo);
-		findViewById(R.id.nickname_btn_nvsheng).setOnClickListener(onClickTwo);
-		findViewById(R.id.nickname_btn_qinglv).setOnClickListener(onClickTwo);
-		findViewById(R.id.nickname_btn_qinxin).setOnClickListener(onClickTwo);
-		findViewById(R.id.nickname_btn_shanggan).setOnClickListener(onClickTwo);
-		findViewById(R.id.nickname_btn_weimei).setOnClickListener(onClickTwo);
-		findViewById(R.id.nickname_btn_wenyi).setOnClickListener(onClickTwo);
-		findViewById(R.id.nickname_btn_xingfu).setOnClickListener(onClickTwo);
-		findViewById(R.id.nickname_btn_youxi).setOnClickListener(onClickTwo);
+		findViewById(R.id.nickname_btn_baqi).setOnClickListener(onCategoryClick);
+		findViewById(R.id.nickname_btn_chaozhuai).setOnClickListener(onCategoryClick);
+		findViewById(R.id.nickname_btn_fanti).setOnClickListener(onCategoryClick);
+		findViewById(R.id.nickname_btn_gudan).setOnClickListener(onCategoryClick);
+		findViewById(R.id.nickname_btn_gufeng).setOnClickListener(onCategoryClick);
+		findViewById(R.id.nickname_btn_keai).setOnClickListener(onCategoryClick);
+		findViewById(R.id.nickname_btn_nansheng).setOnClickListener(onCategoryClick);
+		findViewById(R.id.nickname_btn_nvsheng).setOnClickListener(onCategoryClick);
+		findViewById(R.id.nickname_btn_qinglv).setOnClickListener(onCategoryClick);
+		findViewById(R.id.nickname_btn_qinxin).setOnClickListener(onCategoryClick);
+		findViewById(R.id.nickname_btn_shanggan).setOnClickListener(onCategoryClick);
+		findViewById(R.id.nickname_btn_weimei).setOnClickListener(onCategoryClick);
+		findViewById(R.id.nickname_btn_wenyi).setOnClickListener(onCategoryClick);
+		findViewById(R.id.nickname_btn_xingfu).setOnClickListener(onCategoryClick);
+		findViewById(R.id.nickname_btn_youxi).setOnClickListener(onCategoryClick);
 		
-		// Back and share go to onClick, while every category button goes to onClickTwo.
+		// Back and share go to onClick, while every category button goes to onCategoryClick.
 		findViewById(R.id.nickname_btn_back).setOnClickListener(onClick);
 		findViewById(R.id.nickname_btn_share).setOnClickListener(onClick);
 	}
@@ -184,7 +184,7 @@ public class NicknameActivity extends Activity{
 			}
 		}
 	};
-	View.OnClickListener onClickTwo = new View.OnClickListener() {
+	View.OnClickListener onCategoryClick = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
 			Intent intent = new Intent(context,NicknameContentActivity.class);

@@ -1,9 +1,10 @@
 /*
  * Shows a menu of signature categories, each a button whose click opens SignatureContentActivity
- * with the button's view id sent as the "type" extra. Two listeners split the work: onClickTwo
- * serves every category button, and onClick serves only the back and share buttons. The content
- * screen relies on that id to know which category was picked. An ad banner, analytics page
- * tracking and a one-time scale animation are set up just as on the nickname content screen.
+ * with the button's view id sent as the "type" extra. Two listeners split the work:
+ * onCategoryClick serves every category button, and onClick serves only the back and share
+ * buttons. The content screen relies on that id to know which category was picked. An ad banner,
+ * analytics page tracking and a one-time scale animation are set up just as on the nickname
+ * content screen.
  */
 package com.ralrilia.fenzu;
 
@@ -147,28 +148,28 @@ public class SignatureActivity extends Activity {
 	 * 界面初始化，设置控件监听
 	 */
 	public void viewInit() {
-		// Every category button gets onClickTwo, which sends the clicked view's id as the
+		// Every category button gets onCategoryClick, which sends the clicked view's id as the
 		// category, so a new category only needs its button registered here.
-		findViewById(R.id.qianming_btn_aiqing).setOnClickListener(onClickTwo);
-		findViewById(R.id.qianming_btn_anlian).setOnClickListener(onClickTwo);
+		findViewById(R.id.qianming_btn_aiqing).setOnClickListener(onCategoryClick);
+		findViewById(R.id.qianming_btn_anlian).setOnClickListener(onCategoryClick);
 		findViewById(R.id.qianming_btn_chaozhuai).setOnClickListener(
-				onClickTwo);
-		findViewById(R.id.qianming_btn_fenshou).setOnClickListener(onClickTwo);
-		findViewById(R.id.qianming_btn_gaoxiao).setOnClickListener(onClickTwo);
-		findViewById(R.id.qianming_btn_nvsheng).setOnClickListener(onClickTwo);
-		findViewById(R.id.qianming_btn_qinglv).setOnClickListener(onClickTwo);
-		findViewById(R.id.qianming_btn_shanggan).setOnClickListener(onClickTwo);
-		findViewById(R.id.qianming_btn_wunai).setOnClickListener(onClickTwo);
-		findViewById(R.id.qianming_btn_xingfu).setOnClickListener(onClickTwo);
-		findViewById(R.id.qianming_btn_xinqing).setOnClickListener(onClickTwo);
-		findViewById(R.id.qianming_btn_zheli).setOnClickListener(onClickTwo);
-		findViewById(R.id.qianming_btn_gaobai).setOnClickListener(onClickTwo);
-		findViewById(R.id.qianming_btn_huiyi).setOnClickListener(onClickTwo);
-		findViewById(R.id.qianming_btn_kaoshi).setOnClickListener(onClickTwo);
-		findViewById(R.id.qianming_btn_nuexin).setOnClickListener(onClickTwo);
-		findViewById(R.id.qianming_btn_xili).setOnClickListener(onClickTwo);
+				onCategoryClick);
+		findViewById(R.id.qianming_btn_fenshou).setOnClickListener(onCategoryClick);
+		findViewById(R.id.qianming_btn_gaoxiao).setOnClickListener(onCategoryClick);
+		findViewById(R.id.qianming_btn_nvsheng).setOnClickListener(onCategoryClick);
+		findViewById(R.id.qianming_btn_qinglv).setOnClickListener(onCategoryClick);
+		findViewById(R.id.qianming_btn_shanggan).setOnClickListener(onCategoryClick);
+		findViewById(R.id.qianming_btn_wunai).setOnClickListener(onCategoryClick);
+		findViewById(R.id.qianming_btn_xingfu).setOnClickListener(onCategoryClick);
+		findViewById(R.id.qianming_btn_xinqing).setOnClickListener(onCategoryClick);
+		findViewById(R.id.qianming_btn_zheli).setOnClickListener(onCategoryClick);
+		findViewById(R.id.qianming_btn_gaobai).setOnClickListener(onCategoryClick);
+		findViewById(R.id.qianming_btn_huiyi).setOnClickListener(onCategoryClick);
+		findViewById(R.id.qianming_btn_kaoshi).setOnClickListener(onCategoryClick);
+		findViewById(R.id.qianming_btn_nuexin).setOnClickListener(onCategoryClick);
+		findViewById(R.id.qianming_btn_xili).setOnClickListener(onCategoryClick);
 		findViewById(R.id.qianming_btn_xiaoyuan).setOnClickListener(
-				onClickTwo);
+				onCategoryClick);
 		// The back and share buttons use a separate listener so they never start the content
 		// screen.
 		findViewById(R.id.qianming_btn_back).setOnClickListener(onClick);
@@ -201,7 +202,7 @@ public class SignatureActivity extends Activity {
 
 		}
 	};
-	View.OnClickListener onClickTwo = new View.OnClickListener() {
+	View.OnClickListener onCategoryClick = new View.OnClickListener() {
 
 		@Override
 		public void onClick(View v) {
