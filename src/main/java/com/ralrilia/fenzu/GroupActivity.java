@@ -43,10 +43,9 @@ public class GroupActivity extends Activity {
 	 * throws.
 	 */
 	public void ads() {
-        LinearLayout your_originnal_layout = (LinearLayout) this
+        LinearLayout adLayout = (LinearLayout) this
                 .findViewById(R.id.abc);
-         String[] keyWords = new String[] {"baidu", "中 国 "};
-         AdSettings.setKey(keyWords);
+         AdSettings.setKey(new String[] {"baidu", "中 国 "});
          String adPlaceId = "YOUR_AD_PLACE_ID"; 
          AdView adView = new AdView(this, adPlaceId);
          adView.setListener(new AdViewListener() {
@@ -86,7 +85,7 @@ public class GroupActivity extends Activity {
 					Log.w("", "onVideoFinish");
 				}
             });
-         your_originnal_layout.addView(adView);
+         adLayout.addView(adView);
        
 	}
 	@Override

@@ -50,10 +50,9 @@ public class GroupContentActivity extends Activity {
 		ads();
 	}
 	public void ads() {
-        LinearLayout your_originnal_layout = (LinearLayout) this
+        LinearLayout adLayout = (LinearLayout) this
                 .findViewById(R.id.abc);
-         String[] keyWords = new String[] {"baidu", "中 国 "};
-         AdSettings.setKey(keyWords);
+         AdSettings.setKey(new String[] {"baidu", "中 国 "});
          String adPlaceId = "YOUR_AD_PLACE_ID"; 
          AdView adView = new AdView(this, adPlaceId);
          adView.setListener(new AdViewListener() {
@@ -91,7 +90,7 @@ public class GroupContentActivity extends Activity {
 					Log.w("", "onVideoFinish");
 				}
             });
-         your_originnal_layout.addView(adView);
+         adLayout.addView(adView);
        
 	}
 	@Override

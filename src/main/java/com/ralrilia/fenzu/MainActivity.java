@@ -107,7 +107,7 @@ public class MainActivity extends SlidingFragmentActivity{
 
 		// Views with id abc receive the banner. If the layout lacks that id, findViewById returns
 		// null and addView throws.
-		LinearLayout your_originnal_layout = (LinearLayout) findViewById(R.id.abc);
+		LinearLayout adLayout = (LinearLayout) findViewById(R.id.abc);
 		// 上方参数是你原始的布局,请将建立好的AdView添加到你原始界面里
 		AdSettings.setKey(new String[] { "baidu", "中 国 " });
 		// 创建出广告条控件
@@ -148,7 +148,7 @@ public class MainActivity extends SlidingFragmentActivity{
 
 			// 就绪啦
 			@Override
-			public void onAdReady(com.baidu.mobads.AdView readyView) {
+			public void onAdReady(AdView readyView) {
 				Log.w("", "onAdReady " + readyView);
 			}
 
@@ -161,7 +161,7 @@ public class MainActivity extends SlidingFragmentActivity{
 			}
 
 		});
-		your_originnal_layout.addView(adView);
+		adLayout.addView(adView);
 	}
 
 	@Override

@@ -45,7 +45,7 @@ public class NicknameActivity extends Activity{
 
 		// Like the main screen, this layout must contain a LinearLayout with id abc, or addView
 		// throws a NullPointerException.
-		LinearLayout your_originnal_layout = (LinearLayout) findViewById(R.id.abc);
+		LinearLayout adLayout = (LinearLayout) findViewById(R.id.abc);
 		// 上方参数是你原始的布局,请将建立好的AdView添加到你原始界面里
 		AdSettings.setKey(new String[] { "baidu", "中 国 " });
 		// 创建出广告条控件
@@ -85,7 +85,7 @@ public class NicknameActivity extends Activity{
 
 			// 就绪啦
 			@Override
-			public void onAdReady(com.baidu.mobads.AdView readyView) {
+			public void onAdReady(AdView readyView) {
 				Log.w("", "onAdReady " + readyView);
 			}
 
@@ -98,7 +98,7 @@ public class NicknameActivity extends Activity{
 			}
 
 		});
-		your_originnal_layout.addView(adView);
+		adLayout.addView(adView);
 	}
 	
 	@Override

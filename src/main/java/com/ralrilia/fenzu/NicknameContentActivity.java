@@ -80,7 +80,7 @@ public class NicknameContentActivity extends Activity {
 	 * exist in activity_nickname_content.
 	 */
 	public void ads() {
-		LinearLayout your_originnal_layout = (LinearLayout) findViewById(R.id.abc);
+		LinearLayout adLayout = (LinearLayout) findViewById(R.id.abc);
 		AdSettings.setKey(new String[] { "baidu", "中 国 " });
 		String adPlaceId = "YOUR_AD_PLACE_ID";
 		// Declared final so the anonymous listener below can capture it and hide it on failure.
@@ -117,7 +117,7 @@ public class NicknameContentActivity extends Activity {
 			}
 		});
 
-		your_originnal_layout.addView(adView);
+		adLayout.addView(adView);
 
 	}
 

@@ -53,7 +53,7 @@ public class SignatureActivity extends Activity {
 	 * contain.
 	 */
 	public void ads() {
-		LinearLayout your_originnal_layout = (LinearLayout) findViewById(R.id.abc);
+		LinearLayout adLayout = (LinearLayout) findViewById(R.id.abc);
 		AdSettings.setKey(new String[] { "baidu", "中 国 " });
 		String adPlaceId = "YOUR_AD_PLACE_ID";
 		final AdView adView = new AdView(this, adPlaceId);
@@ -89,7 +89,7 @@ public class SignatureActivity extends Activity {
 			}
 		});
 
-		your_originnal_layout.addView(adView);
+		adLayout.addView(adView);
 
 	}
 

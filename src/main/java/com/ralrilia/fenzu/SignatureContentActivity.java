@@ -53,7 +53,7 @@ public class SignatureContentActivity extends Activity {
 	}
 
 	public void ads() {
-		LinearLayout your_originnal_layout = (LinearLayout) findViewById(R.id.abc);
+		LinearLayout adLayout = (LinearLayout) findViewById(R.id.abc);
 
 		// The ad settings and placement id are shared with TouxingActivity; the banner is added
 		// into the layout with id abc, which must be a LinearLayout.
@@ -92,7 +92,7 @@ public class SignatureContentActivity extends Activity {
 				Log.w("", "onVideoFinish");
 			}
 		});
-		your_originnal_layout.addView(adView);
+		adLayout.addView(adView);
 	}
 
 	@Override

@@ -55,7 +55,7 @@ public class TouxingActivity extends FragmentActivity {
 	}
 
 	public void ads() {
-		LinearLayout your_originnal_layout = (LinearLayout) findViewById(R.id.abc);
+		LinearLayout adLayout = (LinearLayout) findViewById(R.id.abc);
 		AdSettings.setKey(new String[] { "baidu", "中 国 " });
 		String adPlaceId = "2372171";
 		AdView adView = new AdView(this, adPlaceId);
@@ -83,7 +83,7 @@ public class TouxingActivity extends FragmentActivity {
 				Log.w("", "onVideoFinish");
 			}
 		});
-		your_originnal_layout.addView(adView);		
+		adLayout.addView(adView);		
 	}
 	
 	// 数据初始化
