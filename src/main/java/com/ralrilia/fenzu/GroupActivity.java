@@ -180,8 +180,8 @@ public class GroupActivity extends Activity {
 	public boolean isShowBanner(String date) {
 		// Compares against today's date in the device's default time zone, formatted as
 		// yyyy-MM-dd, e.g. "2000-01-31".
-		String currentData = new SimpleDateFormat("yyyy-MM-dd")
+		String currentDate = new SimpleDateFormat("yyyy-MM-dd")
 				.format(new Date());
-		return currentData.equals(date);
+		return currentDate.equals(date);
 	}
 }

@@ -253,8 +253,8 @@ public class GroupContentActivity extends Activity {
 	/**判断给定日期是否为今天
 	 */
 	public boolean isShowBanner(String date) {
-		String currentData = new SimpleDateFormat("yyyy-MM-dd")
+		String currentDate = new SimpleDateFormat("yyyy-MM-dd")
 				.format(new Date());
-		return currentData.equals(date);
+		return currentDate.equals(date);
 	}
 }

@@ -262,9 +262,9 @@ public class MainActivity extends SlidingFragmentActivity{
 	 *  判断给定日期是否为今天
 	 */
 	public boolean isShowBanner(String date){
-		SimpleDateFormat dataFormat = new SimpleDateFormat("yyyy-MM-dd");
-		String currentData = dataFormat.format(new Date());
-		if (currentData.equals(date)) {
+		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+		String currentDate = dateFormat.format(new Date());
+		if (currentDate.equals(date)) {
 			return true;
 		}else {
 			return false;

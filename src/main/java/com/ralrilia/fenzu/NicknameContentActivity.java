@@ -414,9 +414,9 @@ public class NicknameContentActivity extends Activity {
 	public boolean isShowBanner(String date) {
 		// Formats today's date as yyyy-MM-dd in the device's default time zone and compares it as
 		// text, so the argument must use exactly that format, and null gives false.
-		String currentData = new SimpleDateFormat("yyyy-MM-dd")
+		String currentDate = new SimpleDateFormat("yyyy-MM-dd")
 				.format(new Date());
-		return currentData.equals(date);
+		return currentDate.equals(date);
 
 	}
 }

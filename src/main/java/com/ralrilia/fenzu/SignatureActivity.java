@@ -227,9 +227,9 @@ public class SignatureActivity extends Activity {
 	public boolean isShowBanner(String date) {
 		// Compares today's date as yyyy-MM-dd text in the default time zone with the argument; a
 		// null argument gives false.
-		String currentData = new SimpleDateFormat("yyyy-MM-dd")
+		String currentDate = new SimpleDateFormat("yyyy-MM-dd")
 				.format(new Date());
-		return currentData.equals(date);
+		return currentDate.equals(date);
 
 	}
 }

@@ -216,10 +216,10 @@ public class SignatureContentActivity extends Activity {
 		// The "type" extra carries the view id of the button pressed on the previous screen; -1
 		// means none was passed, in which case arrayData stays null and the pre/next buttons would
 		// fail on arrayData.length.
-		int pag = getIntent().getIntExtra("type", -1);
+		int state = getIntent().getIntExtra("type", -1);
 
-		if (pag != -1) {
-			switch (pag) {
+		if (state != -1) {
+			switch (state) {
 			case R.id.qianming_btn_gaobai:// 告白
 				arrayData = getResources().getStringArray(
 						R.array.signature_gaobai);
@@ -354,9 +354,9 @@ public class SignatureContentActivity extends Activity {
 	// 判断给定日期是否为今天
 	public boolean isShowBanner(String date) {
 
-		SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyy-MM-dd");
-		String currentData = simpledateformat.format(new Date());
-		return currentData.equals(date);
+		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+		String currentDate = dateFormat.format(new Date());
+		return currentDate.equals(date);
 	}
 
 }
