@@ -43,12 +43,12 @@ public class IndexBaseAdapter extends BaseAdapter {
 	}
 
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		ViewTag vt = null;
+		ViewTag vt;
 		if (convertView == null) {
 			convertView = View.inflate(context, R.layout.item_index, null);
 			vt = new ViewTag();
 			vt.ivImg = (ImageView) convertView.findViewById(R.id.iv_item_img);
-			vt.tvTitle = (Button) convertView.findViewById(R.id.btn_save);
+			vt.btnSave = (Button) convertView.findViewById(R.id.btn_save);
 			convertView.setTag(vt);
 		} else {
 			vt = (ViewTag) convertView.getTag();
@@ -56,7 +56,7 @@ public class IndexBaseAdapter extends BaseAdapter {
 		// Rebinds both image and listener every call, because a recycled convertView still holds
 		// the previous position's values.
 		vt.ivImg.setBackgroundResource(listData.get(position));
-		vt.tvTitle.setOnClickListener(new View.OnClickListener() {
+		vt.btnSave.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -87,8 +87,7 @@ public class IndexBaseAdapter extends BaseAdapter {
             			f.getParentFile().mkdirs();
             		}
             		f.createNewFile();
-            		FileOutputStream fOut = null;
-                    fOut = new FileOutputStream(f);
+            		FileOutputStream fOut = new FileOutputStream(f);
                     try {
                         mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
                         fOut.flush();
@@ -107,6 +106,6 @@ public class IndexBaseAdapter extends BaseAdapter {
 	
 	class ViewTag {
 		ImageView ivImg;
-		Button tvTitle;
+		Button btnSave;
 	}
 }

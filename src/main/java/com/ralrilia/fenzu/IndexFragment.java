@@ -71,8 +71,8 @@ public class IndexFragment extends Fragment {
 	AdapterView.OnItemClickListener onItem = new AdapterView.OnItemClickListener() {
 
 		// item 点击操作
-		public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-				long arg3) {
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+				long id) {
 
 		}
 	};
