@@ -73,15 +73,15 @@ public class MainActivity extends SlidingFragmentActivity{
 				break;
 			case R.id.tv_zhifubao:
 				MenuTool.CopyContent(context, "donate@mail.example");
-				Toast.makeText(context, "支付宝号码已复制", Toast.LENGTH_SHORT).show();;
+				Toast.makeText(context, "支付宝号码已复制", Toast.LENGTH_SHORT).show();
 				break;
 			case R.id.tv_qq:
 				MenuTool.CopyContent(context, "123456789 ");
-				Toast.makeText(context, "QQ号码已复制", Toast.LENGTH_SHORT).show();;
+				Toast.makeText(context, "QQ号码已复制", Toast.LENGTH_SHORT).show();
 				break;
 			case R.id.tv_qq_gourp:
 				MenuTool.CopyContent(context, "987654321");
-				Toast.makeText(context, "QQ群号码已复制", Toast.LENGTH_SHORT).show();;
+				Toast.makeText(context, "QQ群号码已复制", Toast.LENGTH_SHORT).show();
 				break;
 			}
 		}
@@ -201,7 +201,7 @@ public class MainActivity extends SlidingFragmentActivity{
 		ft.replace(R.id.menu_fragment, menuFragment);
 		ft.commit();
 		slidingMenu = getSlidingMenu();
-		slidingMenu.setMode(0); // 设置是左滑还是右滑，还是左右都可以滑,我这里只作了左滑
+		slidingMenu.setMode(SlidingMenu.LEFT); // 设置是左滑还是右滑，还是左右都可以滑,我这里只作了左滑
 		// The shadow width is 1/40 of the screen width. For example, a 1080 px screen gives a 27
 		// px shadow.
 		slidingMenu.setShadowWidth(getResources().getDisplayMetrics().widthPixels / 40); // 设置阴影宽度
@@ -218,9 +218,9 @@ public class MainActivity extends SlidingFragmentActivity{
 
 		slidingMenu.setBehindScrollScale(0.4f); // BehindScrollScale：滚动比例
 
-		// Touch mode 1 lets a swipe from anywhere on the content open the menu, not only from the
-		// edge.
-		slidingMenu.setTouchModeAbove(1); // 设置菜单触摸的区域
+		// The full-screen touch mode lets a swipe from anywhere on the content open the menu, not
+		// only from the edge.
+		slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN); // 设置菜单触摸的区域
 	}	
 	//重写Activity返回事件处理
 	@Override
